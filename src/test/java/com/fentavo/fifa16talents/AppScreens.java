@@ -77,7 +77,7 @@ public abstract class AppScreens {
         return activity.getSupportActionBar().getTitle().toString();
     }
 
-    /** The text of view id in each row of the current list, as the list binds it. */
+    /** The text of view id in each row of the current list: shown, or bound as when scrolled to. */
     List<String> texts(int id) {
         return texts(list(), id);
     }
@@ -86,8 +86,11 @@ public abstract class AppScreens {
         List<String> texts = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+            }
             texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
         }
         return texts;
