@@ -73,10 +73,10 @@ public class FragCareer extends Fragment implements RecyclerViewClickPosition {
         try{
           // The market: URI needs a store app. When none can handle it, the web page is opened
           // instead.
-          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.fifa16talents")));
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fentavo.fifa16talents")));
         }
         catch (ActivityNotFoundException anfe){
-          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.fifa16talents")));
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fentavo.fifa16talents")));
         }
 
       }

@@ -92,6 +92,11 @@ public class MainMenuTest extends AppScreens {
         tap(0);
         click(R.id.button4);
         assertEquals(Uri.parse("market://details?id=com.fentavo.fifa16talents"), nextStarted().getData());
+        back();
+        tap(1);
+        tap(0);
+        click(R.id.button4);
+        assertEquals(Uri.parse("market://details?id=com.fentavo.fifa16talents"), nextStarted().getData());
     }
 
     private Intent nextStarted() {
