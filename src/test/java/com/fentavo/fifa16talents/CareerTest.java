@@ -13,6 +13,7 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,5 +152,17 @@ public class CareerTest extends AppScreens {
         back();
         tap(1);
         assertEquals(View.VISIBLE, current().getView().findViewById(R.id.emptyview).getVisibility());
+    }
+
+    @Test
+    public void removingAFavouriteRemovesThatIdOnly() {
+        SharedPreference car16 = new SharedPreference("car16");
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        car16.addFavorite(context, 7);
+        car16.addFavorite(context, 1);
+        car16.addFavorite(context, 3);
+        car16.removeFavorite(context, 1);
+        assertEquals(Arrays.asList(7, 3), car16.getFavorites(context));
+        assertEquals(0, new SharedPreference("car17").getFavorites(context).size());
     }
 }

@@ -10,6 +10,7 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,8 +47,12 @@ public class FutTest extends AppScreens {
     }
 
     private List<String> favourites() {
+        return names(FUTPlayerHelper.getInstance(activity).getFavPlayers());
+    }
+
+    private static List<String> names(List<FUTPlayer> players) {
         List<String> names = new ArrayList<>();
-        for (FUTPlayer player : FUTPlayerHelper.getInstance(activity).getFavPlayers()) {
+        for (FUTPlayer player : players) {
             names.add(player.getName());
         }
         return names;
@@ -146,5 +151,15 @@ public class FutTest extends AppScreens {
         tapHeart(0);
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals(0, favourites().size());
+    }
+
+    @Test
+    public void theTableIsSeededFromTheAssetOnlyWhenEmpty() {
+        FUTPlayerHelper helper = FUTPlayerHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.checkdatabase();
+        helper.updateRow(4, 0);
+        helper.checkdatabase();
+        assertEquals(11, helper.getPlayers().size());
+        assertEquals(Arrays.asList("Paolo Ricci"), names(helper.getFavPlayers()));
     }
 }

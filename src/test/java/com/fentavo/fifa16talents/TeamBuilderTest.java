@@ -68,8 +68,8 @@ public class TeamBuilderTest {
         assertEquals(builder.getString(R.string.err_msg_name), name("   ").toString());
         assertEquals(builder.getString(R.string.short_name), name("ABCDEFGHIJKLMNOPQR").toString());
         assertEquals("player", label(R.id.textView1).getText().toString());
-        name("Goalie");
-        assertEquals("Goalie", label(R.id.textView1).getText().toString());
+        name("ABCDEFGHIJKLMNOPQ");
+        assertEquals("ABCDEFGHIJKLMNOPQ", label(R.id.textView1).getText().toString());
 
         label(R.id.subtxt3).performClick();
         name("Bench Three");
