@@ -1,5 +1,6 @@
 package com.fentavo.fifa16talents;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -157,7 +158,7 @@ public class CareerTest extends AppScreens {
     @Test
     public void removingAFavouriteRemovesThatIdOnly() {
         SharedPreference car16 = new SharedPreference("car16");
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         car16.addFavorite(context, 7);
         car16.addFavorite(context, 1);
         car16.addFavorite(context, 3);
