@@ -1,6 +1,7 @@
 package com.fentavo.fifa16talents;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,6 +74,12 @@ public abstract class AppScreens {
     void back() {
         activity.onBackPressed();
         idle();
+    }
+
+    void assertStartedBuilder(int type) {
+        Intent builder = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeamBuilderActivity.class.getName(), builder.getComponent().getClassName());
+        assertEquals(type, builder.getIntExtra("type", -1));
     }
 
     String title() {

@@ -1,7 +1,6 @@
 package com.fentavo.fifa16talents;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -24,7 +23,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CareerTest extends AppScreens {
@@ -139,9 +137,7 @@ public class CareerTest extends AppScreens {
         new SharedPreference("car17").addFavorite(activity, 4);
         new SharedPreference("car16").addFavorite(activity, 1);
         tap(2);
-        Intent builder = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TeamBuilderActivity.class.getName(), builder.getComponent().getClassName());
-        assertEquals(1, builder.getIntExtra("type", -1));
+        assertStartedBuilder(1);
 
         tap(1);
         assertTrue(current() instanceof FragFav);

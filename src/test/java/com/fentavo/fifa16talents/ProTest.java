@@ -2,7 +2,6 @@ package com.fentavo.fifa16talents;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import com.fentavo.fifa16talents.stubs.BillingStandIn;
@@ -54,9 +53,7 @@ public class ProTest extends AppScreens {
         launch();
         tap(0);
         tap(2);
-        Intent builder = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TeamBuilderActivity.class.getName(), builder.getComponent().getClassName());
-        assertEquals(2, builder.getIntExtra("type", -1));
+        assertStartedBuilder(2);
         tap(1);
         assertTrue(current() instanceof FragFUTFav);
     }
