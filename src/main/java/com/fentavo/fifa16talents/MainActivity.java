@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
      */
     @Override
     public void getRecyclerviewAdapterPosition(int position) {
-        drawerLayout.closeDrawer(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START, false);
         ((FragMain) getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getRecyclerviewAdapterPosition(position);
     }
 

@@ -142,5 +142,6 @@ public class MainMenuTest extends AppScreens {
         assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertTrue(current() instanceof FragCareerPick);
         assertEquals("Career Mode", title());
+        assertEquals(1f, activity.drawerToggle.getDrawerArrowDrawable().getProgress(), 0f);
     }
 }
