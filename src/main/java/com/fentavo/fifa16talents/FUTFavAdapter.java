@@ -57,8 +57,8 @@ public class FUTFavAdapter extends RecyclerView.Adapter<FUTFavAdapter.ViewHolder
 
         holder.txt3.setText(futPlayer.getClub()+" | "+futPlayer.getLeague()+" | "+futPlayer.getCountry());
 
-        // The goalkeeper labels are chosen per player from the position string, which must not be
-        // null. Other cards keep the layout's labels.
+        // The labels are chosen per player from the position string, which must not be null. Both
+        // sets are written, because a recycled card may still carry the other player's labels.
         if (futPlayer.position.equals("GK")){
             holder.txtview1.setText("DIV: ");
             holder.txtview2.setText("HAN: ");
@@ -66,6 +66,13 @@ public class FUTFavAdapter extends RecyclerView.Adapter<FUTFavAdapter.ViewHolder
             holder.txtview4.setText("REF: ");
             holder.txtview5.setText("SPE: ");
             holder.txtview6.setText("POS: ");
+        } else {
+            holder.txtview1.setText("PAC: ");
+            holder.txtview2.setText("SHO: ");
+            holder.txtview3.setText("PAS: ");
+            holder.txtview4.setText("DRI: ");
+            holder.txtview5.setText("DEF: ");
+            holder.txtview6.setText("PHY: ");
         }
 
         setTextWithColour(holder.pacTxt, futPlayer.getPac());
@@ -90,6 +97,8 @@ public class FUTFavAdapter extends RecyclerView.Adapter<FUTFavAdapter.ViewHolder
             @Override
             public void onClick(View v) {
 
+                // A second tap before the card has left comes from a removed holder; it is ignored.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The heart animates off before the card leaves the list. updateRow gets the
                 // stored flag unchanged.
                 animateHeart(((ViewGroup)v).getChildAt(0), ((ViewGroup)v).getChildAt(1), false);

@@ -361,21 +361,19 @@ public class FUTPlayerHelper extends SQLiteOpenHelper {
             cv.put(PHY, jObject.getInt("phy"));
             db.insertOrThrow(FUT_TABLE, null, cv);
           }
+          db.setTransactionSuccessful();
 
         } catch (SQLException e) {
           e.printStackTrace();
           Log.d(TAG, "Error while trying to add player to database");
         } finally {
-          // Marking success in finally commits whatever was inserted before a failure. If the
-          // 100th object is bad, 99 rows are kept, and because the table is no longer empty,
-          // checkdatabase will not retry.
-          db.setTransactionSuccessful();
+          // Success is marked only after the last insert, so a failure rolls every row back and
+          // the empty table is seeded again by the next checkdatabase.
           db.endTransaction();
         }
 
       } catch (JSONException e) {
-        // Reached after the partial commit above, so the message reports a table that was only
-        // partly filled.
+        // Reached after the rollback above, so the table is still empty.
         Toast.makeText(mycontext, e.toString(), Toast.LENGTH_LONG).show();
       }
 

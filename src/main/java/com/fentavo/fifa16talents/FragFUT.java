@@ -82,6 +82,7 @@ public class FragFUT extends Fragment implements AdapterView.OnItemSelectedListe
 
         //Begin search
         filter= " WHERE overall >= ? ";
+        args.clear();
         args.add(String.valueOf(minOvr));
 
         if (!positions.equals("Any")){

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fentavo.fifa16talents.stubs.BillingStandIn;
@@ -68,6 +69,22 @@ public abstract class AppScreens {
 
     void click(int id) {
         current().getView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps view id of row position twice, before the first tap's change is laid out. */
+    void doubleTap(int position, int id) {
+        View view = list().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        view.performClick();
+        view.performClick();
+        idle();
+    }
+
+    /** Builds the current screen's view again on the same fragment, as a return from the back stack does. */
+    void rebuildView() {
+        Fragment fragment = current();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         idle();
     }
 

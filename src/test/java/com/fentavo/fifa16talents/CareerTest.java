@@ -71,6 +71,8 @@ public class CareerTest extends AppScreens {
         assertEquals(1, activity.interstitial.getShownCount());
         assertEquals(sorted(Arrays.asList("Jonas Falk", "Luca Bianchi", "Adrian Kowal", "Noah Verbeek",
                 "Callum Reid", "Ismael Toure", "Bruno Alves", "Erik Holm")), sorted(texts(R.id.txt1)));
+        rebuildView();
+        assertEquals(8, texts(R.id.txt1).size());
 
         openMode(0);
         assertEquals("Career Mode 16", title());
@@ -142,7 +144,9 @@ public class CareerTest extends AppScreens {
         tap(1);
         assertTrue(current() instanceof FragFav);
         assertEquals(Arrays.asList("Noah Verbeek"), texts(R.id.txt1));
-        tapHeart(0, R.id.fav_button);
+        rebuildView();
+        assertEquals(Arrays.asList("Noah Verbeek"), texts(R.id.txt1));
+        doubleTap(0, R.id.fav_button);
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals(0, favourites("car17").size());
         assertEquals(Arrays.asList(1), favourites("car16"));

@@ -1,8 +1,11 @@
 package com.fentavo.fifa16talents;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.fentavo.fifa16talents.stubs.BillingStandIn;
 
@@ -66,6 +69,8 @@ public class FutTest extends AppScreens {
         assertEquals(1, activity.interstitial.getShownCount());
         assertEquals(OUTFIELD, texts(R.id.txt1));
         assertEquals("PAC: ", texts(R.id.txtio).get(0));
+        rebuildView();
+        assertEquals(OUTFIELD, texts(R.id.txt1));
     }
 
     @Test
@@ -142,15 +147,39 @@ public class FutTest extends AppScreens {
         tap(0);
         search();
         tapHeart(1);
+        FUTPlayerHelper.getInstance(activity).updateRow(4, 0);
         back();
         back();
         tap(1);
         assertTrue(current() instanceof FragFUTFav);
         assertEquals(View.GONE, current().getView().findViewById(R.id.emptyview).getVisibility());
+        assertEquals(Arrays.asList("Paolo Ricci", "Diego Santos"), texts(R.id.txt1));
+        // A goalkeeper's card reused for an outfield player, and back.
+        RecyclerView.ViewHolder card = list().findViewHolderForAdapterPosition(0);
+        list().getAdapter().bindViewHolder(card, 1);
+        assertEquals("PAC: ", ((TextView) card.itemView.findViewById(R.id.txtio)).getText().toString());
+        list().getAdapter().bindViewHolder(card, 0);
+        assertEquals("DIV: ", ((TextView) card.itemView.findViewById(R.id.txtio)).getText().toString());
+
+        doubleTap(0, R.id.item_image_loved_container);
         assertEquals(Arrays.asList("Diego Santos"), texts(R.id.txt1));
+        assertEquals(Arrays.asList("Diego Santos"), favourites());
         tapHeart(0);
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals(0, favourites().size());
+    }
+
+    @Test
+    public void aSeedingThatFailsPartwayKeepsNoRowsAndIsDoneAgain() {
+        FUTPlayerHelper helper = FUTPlayerHelper.getInstance(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("CREATE TRIGGER full BEFORE INSERT ON fut_17_table WHEN (SELECT count(*) FROM fut_17_table) >= 3"
+                + " BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        helper.checkdatabase();
+        assertEquals(0, helper.getPlayers().size());
+        db.execSQL("DROP TRIGGER full");
+        helper.checkdatabase();
+        assertEquals(11, helper.getPlayers().size());
     }
 
     @Test

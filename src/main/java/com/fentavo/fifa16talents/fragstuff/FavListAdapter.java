@@ -75,6 +75,8 @@ public class FavListAdapter extends RecyclerView.Adapter<FavListAdapter.ViewHold
         holder.favImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A second tap before the row has left comes from a removed holder; it is ignored.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 sharedPreference.removeFavorite(holder.itemView.getContext(), contentDatas.id);
                 // The current adapter position is used because earlier removals shift rows, which
                 // leaves the bound position stale.

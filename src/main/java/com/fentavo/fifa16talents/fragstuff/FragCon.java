@@ -170,6 +170,8 @@ public class FragCon extends Fragment implements AdapterView.OnItemSelectedListe
             try
             {
                 JSONArray jArray = new JSONArray(result);
+                // A view built again on the same fragment fetches again, so the old list goes.
+                data.clear();
 
                 // Extract data from json and store into ArrayList as class objects
                 for(int i=0;i<jArray.length();i++)

@@ -120,6 +120,8 @@ public class FragFav extends Fragment{
             pdLoading.dismiss();
             try {
                 JSONArray jArray = new JSONArray(result);
+                // A view built again on the same fragment fetches again, so the old list goes.
+                data.clear();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
                     PlayerData fishData = new PlayerData();
