@@ -124,7 +124,7 @@ public class FUTPlayerHelper extends SQLiteOpenHelper {
    * club = ?". selectionArgs fill its ? marks in order. Rows are then filtered in Java: with ovr
    * 80 and pos false, an 82 ST is dropped, a 78 ST is kept and a 78 GK is dropped.
    */
-  public List<FUTPlayer> getFileteredPlayers(String query, String[] selectionArgs, int ovr, Boolean pos) {
+  public List<FUTPlayer> getFilteredPlayers(String query, String[] selectionArgs, int ovr, Boolean pos) {
     System.out.println(query);
 
     List<FUTPlayer> players = new ArrayList<>();
@@ -190,24 +190,24 @@ public class FUTPlayerHelper extends SQLiteOpenHelper {
       // Loop through the cursor
       if (cursor.moveToFirst()) {
         do {
-          FUTPlayer newPlayers = new FUTPlayer();
-          newPlayers.name = cursor.getString(cursor.getColumnIndex("name"));
-          newPlayers.overall = cursor.getInt(cursor.getColumnIndex("overall"));
-          newPlayers.position = cursor.getString(cursor.getColumnIndex("position"));
-          newPlayers.club = cursor.getString(cursor.getColumnIndex("club"));
-          newPlayers.country = cursor.getString(cursor.getColumnIndex("country"));
-          newPlayers.league = cursor.getString(cursor.getColumnIndex("league"));
-          newPlayers.pas = cursor.getInt(cursor.getColumnIndex("pas"));
-          newPlayers.pac = cursor.getInt(cursor.getColumnIndex("pac"));
-          newPlayers.sho = cursor.getInt(cursor.getColumnIndex("sho"));
-          newPlayers.dri = cursor.getInt(cursor.getColumnIndex("dri"));
-          newPlayers.def = cursor.getInt(cursor.getColumnIndex("def"));
-          newPlayers.phy = cursor.getInt(cursor.getColumnIndex("phy"));
-          newPlayers.min = cursor.getString(cursor.getColumnIndex("min"));
-          newPlayers.max = cursor.getString(cursor.getColumnIndex("max"));
-          newPlayers.fav = cursor.getInt(cursor.getColumnIndex("favourite"));
-          newPlayers.idx = cursor.getInt(cursor.getColumnIndex("idx"));
-          players.add(newPlayers);
+          FUTPlayer player = new FUTPlayer();
+          player.name = cursor.getString(cursor.getColumnIndex("name"));
+          player.overall = cursor.getInt(cursor.getColumnIndex("overall"));
+          player.position = cursor.getString(cursor.getColumnIndex("position"));
+          player.club = cursor.getString(cursor.getColumnIndex("club"));
+          player.country = cursor.getString(cursor.getColumnIndex("country"));
+          player.league = cursor.getString(cursor.getColumnIndex("league"));
+          player.pas = cursor.getInt(cursor.getColumnIndex("pas"));
+          player.pac = cursor.getInt(cursor.getColumnIndex("pac"));
+          player.sho = cursor.getInt(cursor.getColumnIndex("sho"));
+          player.dri = cursor.getInt(cursor.getColumnIndex("dri"));
+          player.def = cursor.getInt(cursor.getColumnIndex("def"));
+          player.phy = cursor.getInt(cursor.getColumnIndex("phy"));
+          player.min = cursor.getString(cursor.getColumnIndex("min"));
+          player.max = cursor.getString(cursor.getColumnIndex("max"));
+          player.fav = cursor.getInt(cursor.getColumnIndex("favourite"));
+          player.idx = cursor.getInt(cursor.getColumnIndex("idx"));
+          players.add(player);
         } while (cursor.moveToNext());
       }
     } catch (Exception e) {

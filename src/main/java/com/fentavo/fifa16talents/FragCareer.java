@@ -111,10 +111,10 @@ public class FragCareer extends Fragment implements RecyclerViewClickPosition {
       }
 
     } else if  (position == 3) {
-      FragInfo fragFav = new FragInfo();
+      FragInfo fragInfo = new FragInfo();
       getActivity().getSupportFragmentManager().beginTransaction()
           .setCustomAnimations(R.anim.slide_down, android.R.anim.fade_out, R.anim.slide_up, android.R.anim.fade_out)
-          .addToBackStack("fav").replace(R.id.fragment_container, fragFav).commit();
+          .addToBackStack("fav").replace(R.id.fragment_container, fragInfo).commit();
     } else {
       if (isPro) {
         Intent i = new Intent(getActivity(), TeamBuilderActivity.class);

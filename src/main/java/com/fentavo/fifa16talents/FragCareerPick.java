@@ -47,10 +47,10 @@ public class FragCareerPick extends Fragment implements RecyclerViewClickPositio
   public void getRecyclerviewAdapterPosition(int position) {
     // The row index becomes FragCareer's pos and indexes its title array, so itemsData2 must list
     // modes in the same order. For example, row 1 shows "Career Mode 17".
-    FragCareer fragSearch = FragCareer.newInstance(position);
+    FragCareer fragCareer = FragCareer.newInstance(position);
     getActivity().getSupportFragmentManager().beginTransaction()
         .setCustomAnimations(R.anim.slide_down, android.R.anim.fade_out, R.anim.slide_up, android.R.anim.fade_out)
-        .addToBackStack("career").replace(R.id.fragment_container, fragSearch).commit();
+        .addToBackStack("career").replace(R.id.fragment_container, fragCareer).commit();
   }
 
 }

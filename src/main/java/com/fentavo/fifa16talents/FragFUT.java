@@ -114,7 +114,7 @@ public class FragFUT extends Fragment implements AdapterView.OnItemSelectedListe
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager lLayout = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(lLayout);
-        futPlayerList = futPlayerHelper.getFileteredPlayers(filter,array,ovr,isGk);
+        futPlayerList = futPlayerHelper.getFilteredPlayers(filter,array,ovr,isGk);
         mAdapter = new FUTAdapter(futPlayerList,futPlayerHelper,isGk);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -83,13 +83,13 @@ public class FragFUTPick extends Fragment implements RecyclerViewClickPosition {
         if (position==0){
             // Search (0) and info (3) open for everyone. Favourites (1) and every other position
             // need isPro.
-            FragFUTSearch fragFUT =new FragFUTSearch();
+            FragFUTSearch fragFUTSearch =new FragFUTSearch();
             // Added to the back stack so back returns to this grid. Every entry here uses the same
             // "fav" name.
             getActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_down,android.R.anim.fade_out,R.anim.slide_up,android.R.anim.fade_out)
                     .addToBackStack("fav")
-                    .replace(R.id.fragment_container, fragFUT).commit();
+                    .replace(R.id.fragment_container, fragFUTSearch).commit();
         }else if (position==1) {
             if(isPro){
                 FragFUTFav fragFUTFav = new FragFUTFav();
@@ -101,11 +101,11 @@ public class FragFUTPick extends Fragment implements RecyclerViewClickPosition {
                 mainActivity.showUpgrade();
             }
         }else if(position==3){
-            FragInfo fragFav = new FragInfo();
+            FragInfo fragInfo = new FragInfo();
             getActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_down,android.R.anim.fade_out,R.anim.slide_up,android.R.anim.fade_out)
                     .addToBackStack("fav")
-                    .replace(R.id.fragment_container, fragFav).commit();
+                    .replace(R.id.fragment_container, fragInfo).commit();
         }else {
             if(isPro){
                 Intent intent = new Intent(getActivity(), TeamBuilderActivity.class);

@@ -85,17 +85,17 @@ public class FragMain extends Fragment implements RecyclerViewClickPosition {
                     .replace(R.id.fragment_container, fragFUTPick).commit();
         }else if (position==1) {
             ((MainActivity)getActivity()).animateDrawerIndicator(true);
-            FragCareerPick fragFav = new FragCareerPick();
+            FragCareerPick fragCareerPick = new FragCareerPick();
             getActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_down,android.R.anim.fade_out,R.anim.slide_up,android.R.anim.fade_out)
                     .addToBackStack("fav")
-                    .replace(R.id.fragment_container, fragFav).commit();
+                    .replace(R.id.fragment_container, fragCareerPick).commit();
         }else if (position==3){
-            FragInfo fragFav = new FragInfo();
+            FragInfo fragInfo = new FragInfo();
             getActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_down,android.R.anim.fade_out,R.anim.slide_up,android.R.anim.fade_out)
                     .addToBackStack("fav")
-                    .replace(R.id.fragment_container, fragFav).commit();
+                    .replace(R.id.fragment_container, fragInfo).commit();
         }else {
             ((MainActivity)getActivity()).showUpgrade();
         }

@@ -15,13 +15,13 @@ public class MultiTouchListener implements View.OnTouchListener {
     float newX;
     float newY;
     boolean moving = false;
-    public TeamBuilderActivity mainActivity;
+    public TeamBuilderActivity teamBuilderActivity;
     private GestureDetector gestureDetector;
 
     public MultiTouchListener (TeamBuilderActivity activity) {
 
-        mainActivity = activity;
-        gestureDetector = new GestureDetector(mainActivity, new SingleTapConfirm());
+        teamBuilderActivity = activity;
+        gestureDetector = new GestureDetector(teamBuilderActivity, new SingleTapConfirm());
 
     }
 
@@ -33,7 +33,7 @@ public class MultiTouchListener implements View.OnTouchListener {
         if (gestureDetector.onTouchEvent(event)) {
             // The view's tag must be an Integer. A null or non-Integer tag throws here.
             int index = (Integer) v.getTag();
-            mainActivity.onClick(index);
+            teamBuilderActivity.onClick(index);
         } else {
             action = event.getAction();
 
@@ -55,7 +55,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                     newY = event.getRawY() + y;
 
                     // Only move the view while it stays inside the activity bounds
-                    if(((newX <= 0 )|| (newX >= (mainActivity.getWidth() - v.getWidth()))|| (newY <= 0) || (newY >= (mainActivity.getHeight() - v.getHeight())))) {
+                    if(((newX <= 0 )|| (newX >= (teamBuilderActivity.getWidth() - v.getWidth()))|| (newY <= 0) || (newY >= (teamBuilderActivity.getHeight() - v.getHeight())))) {
 
                     } else {
                         v.setX(newX);

@@ -179,30 +179,30 @@ public class FragCon extends Fragment implements AdapterView.OnItemSelectedListe
                     // A missing or mistyped field in any entry throws before the adapter is set,
                     // so no list appears.
                     JSONObject json_data = jArray.getJSONObject(i);
-                    PlayerData fishData = new PlayerData();
-                    fishData.name = json_data.getString("name");
-                    fishData.club = json_data.getString("club");
-                    fishData.age = json_data.getInt("age");
-                    fishData.position = json_data.getString("position");
-                    fishData.overall = json_data.getInt("overall");
-                    fishData.potential = json_data.getInt("potential");
-                    fishData.pac = json_data.getInt("pace");
-                    fishData.sho = json_data.getInt("shooting");
-                    fishData.pas = json_data.getInt("passing");
-                    fishData.dri = json_data.getInt("dribbling");
-                    fishData.def = json_data.getInt("defence");
-                    fishData.phy = json_data.getInt("physique");
-                    fishData.nation = json_data.getString("nation");
-                    fishData.id = json_data.getInt("id");
+                    PlayerData player = new PlayerData();
+                    player.name = json_data.getString("name");
+                    player.club = json_data.getString("club");
+                    player.age = json_data.getInt("age");
+                    player.position = json_data.getString("position");
+                    player.overall = json_data.getInt("overall");
+                    player.potential = json_data.getInt("potential");
+                    player.pac = json_data.getInt("pace");
+                    player.sho = json_data.getInt("shooting");
+                    player.pas = json_data.getInt("passing");
+                    player.dri = json_data.getInt("dribbling");
+                    player.def = json_data.getInt("defence");
+                    player.phy = json_data.getInt("physique");
+                    player.nation = json_data.getString("nation");
+                    player.id = json_data.getInt("id");
                     // All three ranges are inclusive: minAge 18 and maxAge 21 keep ages 18 through
                     // 21.
-                    Boolean ageInRange = fishData.age <= maxAge && fishData.age >=minAge;
-                    Boolean ovrInRange = fishData.overall <= maxOvr && fishData.overall >=minOvr;
-                    Boolean potInRange = fishData.potential <= maxPot && fishData.potential >=minPot;
+                    Boolean ageInRange = player.age <= maxAge && player.age >=minAge;
+                    Boolean ovrInRange = player.overall <= maxOvr && player.overall >=minOvr;
+                    Boolean potInRange = player.potential <= maxPot && player.potential >=minPot;
                     // This is an exact, case-sensitive text match against the chosen cats entry.
-                    Boolean posMatches = pos == 0 || fishData.position.equals(cats[pos]);
+                    Boolean posMatches = pos == 0 || player.position.equals(cats[pos]);
                     if(posMatches && ageInRange && ovrInRange && potInRange){
-                        data.add(fishData);
+                        data.add(player);
                     }
                 }
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(

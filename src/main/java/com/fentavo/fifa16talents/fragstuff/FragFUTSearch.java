@@ -63,8 +63,8 @@ public class FragFUTSearch extends Fragment {
                 R.layout.spinner_text, leagues);
         dataAdapter4.setDropDownViewResource(R.layout.spinner_text);
         spinnerLeagues.setAdapter(dataAdapter4);
-        Button searcg = (Button) rootView.findViewById(R.id.button);
-        searcg.setOnClickListener(new View.OnClickListener() {
+        Button search = (Button) rootView.findViewById(R.id.button);
+        search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((MainActivity) getActivity()).showInterstitial();

@@ -124,25 +124,25 @@ public class FragFav extends Fragment{
                 data.clear();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
-                    PlayerData fishData = new PlayerData();
-                    fishData.name = json_data.getString("name");
-                    fishData.club = json_data.getString("club");
-                    fishData.age = json_data.getInt("age");
-                    fishData.position = json_data.getString("position");
-                    fishData.overall = json_data.getInt("overall");
-                    fishData.potential = json_data.getInt("potential");
-                    fishData.pac = json_data.getInt("pace");
-                    fishData.sho = json_data.getInt("shooting");
-                    fishData.pas = json_data.getInt("passing");
-                    fishData.dri = json_data.getInt("dribbling");
-                    fishData.def = json_data.getInt("defence");
-                    fishData.phy = json_data.getInt("physique");
-                    fishData.nation = json_data.getString("nation");
-                    fishData.id = json_data.getInt("id");
+                    PlayerData player = new PlayerData();
+                    player.name = json_data.getString("name");
+                    player.club = json_data.getString("club");
+                    player.age = json_data.getInt("age");
+                    player.position = json_data.getString("position");
+                    player.overall = json_data.getInt("overall");
+                    player.potential = json_data.getInt("potential");
+                    player.pac = json_data.getInt("pace");
+                    player.sho = json_data.getInt("shooting");
+                    player.pas = json_data.getInt("passing");
+                    player.dri = json_data.getInt("dribbling");
+                    player.def = json_data.getInt("defence");
+                    player.phy = json_data.getInt("physique");
+                    player.nation = json_data.getString("nation");
+                    player.id = json_data.getInt("id");
                     // Favourites are fetched again for every entry, so a 500-player asset means
                     // 500 lookups.
-                    if (checkFavoriteItem(fishData.id)) {
-                        data.add(fishData);
+                    if (checkFavoriteItem(player.id)) {
+                        data.add(player);
                     }
                 }
                 // This view is only ever made visible here. It shows when nothing matched or no

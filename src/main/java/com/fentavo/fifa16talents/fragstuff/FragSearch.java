@@ -88,8 +88,8 @@ int pos;
         spinner.setAdapter(dataAdapter);
 
 
-        Button searcg = (Button) rootView.findViewById(R.id.button);
-        searcg.setOnClickListener(new View.OnClickListener() {
+        Button search = (Button) rootView.findViewById(R.id.button);
+        search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((MainActivity) getActivity()).showInterstitial();
