@@ -195,7 +195,7 @@ public class FUTAdapter extends RecyclerView.Adapter<FUTAdapter.ViewHolder> {
         imageLovedOn.setVisibility(View.VISIBLE);
         imageLovedOff.setVisibility(View.VISIBLE);
 
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 
             viewPropertyStartCompat(imageLovedOff.animate().scaleX(on ? 0 : 1).scaleY(on ? 0 : 1)
                     .alpha(on ? 0 : 1));
@@ -213,7 +213,7 @@ public class FUTAdapter extends RecyclerView.Adapter<FUTAdapter.ViewHolder> {
     public static void viewPropertyStartCompat(ViewPropertyAnimator viewPropertyAnimator) {
         // On API 12 and 13 start() isn't called. The animator still runs, since
         // ViewPropertyAnimator starts queued changes on its own.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             viewPropertyAnimator.start();
     }
 

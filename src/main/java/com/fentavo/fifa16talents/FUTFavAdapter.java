@@ -116,7 +116,7 @@ public class FUTFavAdapter extends RecyclerView.Adapter<FUTFavAdapter.ViewHolder
         imageLovedOn.setVisibility(View.VISIBLE);
         imageLovedOff.setVisibility(View.VISIBLE);
 
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 
             FUTAdapter.viewPropertyStartCompat(imageLovedOff.animate().scaleX(on ? 0 : 1).scaleY(on ? 0 : 1)
                     .alpha(on ? 0 : 1));

@@ -263,7 +263,7 @@ public class FUTPlayerHelper extends SQLiteOpenHelper {
 
   // Toggle the favourite flag of the player with the given idx
   void updateRow(int idx, int fav) {
-    // 1. Get reference to writable DB
+    // Get reference to writable DB
     SQLiteDatabase db = this.getWritableDatabase();
 
     db.beginTransaction();

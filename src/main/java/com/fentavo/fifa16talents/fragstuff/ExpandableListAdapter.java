@@ -158,12 +158,12 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<ExpandableListAd
      * Reads the stored list on every call and scans it linearly. A null list counts as not
      * favourited.
      */
-    public boolean checkFavoriteItem(Integer checkProduct) {
+    public boolean checkFavoriteItem(Integer playerId) {
         boolean check = false;
         List<Integer> favorites = sharedPreference.getFavorites(context);
         if (favorites != null) {
-            for (Integer product : favorites) {
-                if (product.equals(checkProduct)) {
+            for (Integer favorite : favorites) {
+                if (favorite.equals(playerId)) {
                     check = true;
                     break;
                 }
@@ -187,7 +187,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<ExpandableListAd
 
         // animate() needs API 12. Below that, both hearts are only made visible, with no
         // animation.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             viewPropertyStartCompat(imageLovedOff.animate().scaleX(on ? 0 : 1).scaleY(on ? 0 : 1).alpha(on ? 0 : 1));
             viewPropertyStartCompat(imageLovedOn.animate().scaleX(on ? 1 : 0).scaleY(on ? 1 : 0).alpha(on ? 1 : 0));
         }

@@ -63,8 +63,7 @@ public class FavListAdapter extends RecyclerView.Adapter<FavListAdapter.ViewHold
         holder.txt4.setText(text);
 
         // Icon and tag are set on every bind because holders are recycled between players.
-        int product = contentDatas.id;
-        if (checkFavoriteItem(product)){
+        if (checkFavoriteItem(contentDatas.id)){
             holder.favImg.setImageResource(R.drawable.favorite);
             holder.favImg.setTag("red");
         }else {
@@ -92,7 +91,7 @@ public class FavListAdapter extends RecyclerView.Adapter<FavListAdapter.ViewHold
         imageLovedOff.setVisibility(View.VISIBLE);
 
         // animate() needs API 12. Below that, both views are only made visible.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             FUTAdapter.viewPropertyStartCompat(imageLovedOff.animate().scaleX(on ? 0 : 1).scaleY(on ? 0 : 1).alpha(on ? 0 : 1));
             FUTAdapter.viewPropertyStartCompat(imageLovedOn.animate().scaleX(on ? 1 : 0).scaleY(on ? 1 : 0).alpha(on ? 1 : 0));
         }
@@ -122,12 +121,12 @@ public class FavListAdapter extends RecyclerView.Adapter<FavListAdapter.ViewHold
     /**
      * A null stored list counts as not favourited.
      */
-    public boolean checkFavoriteItem(Integer checkProduct) {
+    public boolean checkFavoriteItem(Integer playerId) {
         boolean check = false;
         List<Integer> favorites = sharedPreference.getFavorites(context);
         if (favorites != null) {
-            for (Integer product : favorites) {
-                if (product.equals(checkProduct)) {
+            for (Integer favorite : favorites) {
+                if (favorite.equals(playerId)) {
                     check = true;
                     break;
                 }

@@ -163,14 +163,14 @@ public class FragFav extends Fragment{
     /**
      * Returns false when no favourites are stored.
      */
-    public boolean checkFavoriteItem(Integer checkProduct) {
+    public boolean checkFavoriteItem(Integer playerId) {
         boolean check = false;
         List<Integer> favorites = sharedPreference.getFavorites(getActivity());
         if (favorites != null) {
-            for (Integer product : favorites) {
+            for (Integer favorite : favorites) {
                 // equals compares values. Using == on Integer would compare references and can
                 // miss ids outside the small boxed cache.
-                if (product.equals(checkProduct)) {
+                if (favorite.equals(playerId)) {
                     check = true;
                     break;
                 }

@@ -5,18 +5,18 @@ import com.fentavo.fifa16talents.R;
 public class ItemData {
     private String title;
     /**
-     * Holds a drawable resource id, not a URL; colour likewise holds a color resource id.
+     * Holds a drawable resource id; colour holds a color resource id.
      */
-    private int imageUrl;
+    private int imageId;
     private int colour;
     private int ref;
 
     /**
      * Arguments run colour, title, image, ref, not in field order.
      */
-    public ItemData(int colour, String title, int imageUrl, int ref) {
+    public ItemData(int colour, String title, int imageId, int ref) {
         this.title = title;
-        this.imageUrl = imageUrl;
+        this.imageId = imageId;
         this.colour = colour;
          this.ref = ref;
     }
@@ -26,8 +26,8 @@ public class ItemData {
     public int getColour() {
         return colour;
     }
-    public  int getImageUrl() {
-        return imageUrl;
+    public  int getImageId() {
+        return imageId;
     }
     /**
      * Shared static arrays: replacing an element here changes it for every user.

@@ -36,7 +36,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         ItemData item = itemsData[position];
         holder.title.setText(item.getTitle());
-        holder.image.setImageResource(item.getImageUrl());
+        holder.image.setImageResource(item.getImageId());
         holder.cardView.setCardBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), item.getColour()));
     }
 

@@ -36,21 +36,21 @@ public class SharedPreference {
         editor.apply();
     }
 
-    public void removeFavorite(Context context, Integer product) {
+    public void removeFavorite(Context context, Integer playerId) {
         ArrayList<Integer> favorites = getFavorites(context);
         if (favorites != null) {
             // An Integer argument picks remove(Object): the first equal id goes, not an index.
-            favorites.remove(product);
+            favorites.remove(playerId);
             saveFavorites(context, favorites);
         }
     }
 
-    public void addFavorite(Context context, Integer product) {
+    public void addFavorite(Context context, Integer playerId) {
         ArrayList<Integer> favorites = getFavorites(context);
         if (favorites == null)
             favorites = new ArrayList<>();
         // Duplicates are not checked; an id added twice needs two removals.
-        favorites.add(product);
+        favorites.add(playerId);
         saveFavorites(context, favorites);
     }
 
