@@ -2,7 +2,7 @@ package com.fentavo.fifa16talents;
 
 import java.util.Comparator;
 
-public class MyStringArrayComparator<T> implements Comparator<String[]>{
+public class MyStringArrayComparator implements Comparator<String[]>{
     Integer sortNum;
     @Override
     public int compare(String[] strings, String[] otherStrings) {
